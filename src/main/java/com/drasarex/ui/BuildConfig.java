@@ -1,0 +1,5 @@
+package com.drasarex.ui;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
