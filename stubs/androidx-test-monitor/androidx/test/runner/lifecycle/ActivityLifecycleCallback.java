@@ -1,0 +1,8 @@
+/* Stand-in for androidx.test:monitor, which Robolectric calls and no reachable registry serves: only the members Robolectric uses. */
+package androidx.test.runner.lifecycle;
+
+import android.app.Activity;
+
+public interface ActivityLifecycleCallback {
+    void onActivityLifecycleChanged(Activity activity, Stage stage);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for androidx.test:monitor, which Robolectric calls and no reachable registry serves: only the members Robolectric uses. */
+package androidx.test.runner.lifecycle;
+
+public interface ApplicationLifecycleMonitor {
+}

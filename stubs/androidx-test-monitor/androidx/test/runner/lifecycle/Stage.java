@@ -1,0 +1,6 @@
+/* Stand-in for androidx.test:monitor, which Robolectric calls and no reachable registry serves: only the members Robolectric uses. */
+package androidx.test.runner.lifecycle;
+
+public enum Stage {
+    PRE_ON_CREATE, CREATED, STARTED, RESUMED, PAUSED, STOPPED, RESTARTED, DESTROYED
+}
