@@ -28,6 +28,29 @@ final class Ecrans {
 		new alternate(RuntimeEnvironment.getApplication());
 	}
 
+	/** Car 1: a PEUGEOT 208, plated AB-123-CD. */
+	static void marqueEtVoiture() {
+		base();
+		alternate.open();
+		alternate.envoyerRequeteMarque("PEUGEOT", "voiture");
+		alternate.envoyerRequeteVoiture("AB-123-CD", "208", "1", "1-3-2020");
+		alternate.close();
+	}
+
+	/** The extras with which the previous screen opens a car's screens. */
+	static Intent voiture1() {
+		return new Intent().putExtra("idVoiture", "1").putExtra("idMarque", "1").putExtra("modeleVoiture", "208");
+	}
+
+	/** The extras with which the operations screen opens the add-operation screen. */
+	static Intent ajout() {
+		return new Intent().putExtra("idVoiture", "1").putExtra("idEntretien", "1");
+	}
+
+	static String toast(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
 	static <A extends Activity> A lancer(Class<A> classe, Intent intent) {
 		return Robolectric.buildActivity(classe, intent).setup().get();
 	}

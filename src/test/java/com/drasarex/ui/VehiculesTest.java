@@ -14,7 +14,6 @@ import com.drasarex.database.alternate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,18 +23,6 @@ public class VehiculesTest {
 
 	private static transitionVehiculeAjout accueil() {
 		return lancer(transitionVehiculeAjout.class, new Intent());
-	}
-
-	private static void marqueEtVoiture() {
-		base();
-		alternate.open();
-		alternate.envoyerRequeteMarque("PEUGEOT", "voiture");
-		alternate.envoyerRequeteVoiture("AB-123-CD", "208", "1", "1-3-2020");
-		alternate.close();
-	}
-
-	private static String toast(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	@Test
