@@ -63,10 +63,10 @@ public class Ajouter_Voiture extends Fragment {
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
-			// monthOfYear is zero-based, so March 5, 2020 gives "5-2-2020". If no date is picked,
-			// laDate stays null when the car is sent.
+			// monthOfYear is zero-based: the month is stored counted from 1, so March 5, 2020
+			// gives "5-3-2020". If no date is picked, laDate stays null when the car is sent.
 			laDate = String.valueOf(dayOfMonth) + "-"
-					+ String.valueOf(monthOfYear) + "-"
+					+ String.valueOf(monthOfYear + 1) + "-"
 					+ String.valueOf(year);
 
 		}

@@ -97,7 +97,7 @@ public class Ajouter_operation extends Fragment{
 					
 					map = new HashMap<String, String>();
 					// The part id is stored under the key "null", which no view shows but which
-					// the long-click delete reads back from the map string.
+					// the long-click delete reads back from the row's map.
 					map.put("null", TablePieces.getLesPieces().get(i).getid_piece());
 					map.put("marquePieces", unemarque.getNom());
 					map.put("libelle", LeLibelle);
@@ -132,9 +132,9 @@ public class Ajouter_operation extends Fragment{
 				builder.setMessage(Html.fromHtml("Voulez-vous supprimer cette piece ?<br> Would you delete this part ?"));
 				builder.setPositiveButton("Oui/Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						// Reads the text after "null=" up to the end, stripping "}"; this depends
-						// on "null" being printed last in the map string.
-						String idPiece = listePieces.getItemAtPosition(arg2).toString().split("null=")[1].replace("}", "");
+						// The part id is read from the row's map, under the key "null".
+						@SuppressWarnings("unchecked")
+						String idPiece = ((HashMap<String, String>) listePieces.getItemAtPosition(arg2)).get("null");
 						alternate.supprimerPieces(idPiece,idVoiture);
 						Intent i = new Intent(getActivity().getApplicationContext(),transitionAjoutOperationInfosPieces.class);
 						i.putExtra("idVoiture", idVoiture);

@@ -94,6 +94,8 @@ public class LesEntretiens_Vehicules extends Fragment {
 					lesidEntretiens.add(TableEntretien.getLesEntretiens().get(i).getIdEntretien());
 
 					map = new HashMap<String,String>();
+					// The record's id is kept in its row, where the click handler looks for it.
+					map.put("idEntretien", TableEntretien.getLesEntretiens().get(i).getIdEntretien());
 					map.put("date","Date : "+TableEntretien.getLesEntretiens().get(i).getDateDeEntretien());
 					map.put("km", ""+TableEntretien.getLesEntretiens().get(i).getKilometrage()+" KM");
 					map.put("img",String.valueOf(R.drawable.cle));

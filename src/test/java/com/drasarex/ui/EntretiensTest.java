@@ -48,6 +48,18 @@ public class EntretiensTest {
 	}
 
 	@Test
+	public void unEntretienSansSonNumeroDansSaLigneSOuvreAussi() {
+		marqueEtVoiture();
+		entretien("12-1-2021", "15000");
+		entretien("3-6-2021", "22000");
+		entretien("9-11-2021", "30500");
+		entretien("5-2-2020", "1000");
+		transitionLesEntretiensAjout activity = entretiens();
+		shadowOf((ListView) activity.findViewById(R.id.listeEntretien)).performItemClick(3);
+		assertEquals("4", shadowOf(activity).getNextStartedActivity().getStringExtra("idEntretien"));
+	}
+
+	@Test
 	public void sansEntretienUneLigneAucune() {
 		marqueEtVoiture();
 		transitionLesEntretiensAjout activity = entretiens();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -133,6 +134,18 @@ public class OperationsTest {
 		assertEquals("Vidange", texte(ligne(apres, R.id.listOperations, 0), R.id.libelleOperation));
 		assertEquals("Total : 25.0 Euros", texte(ligne(apres, R.id.listOperations, 0), R.id.prix));
 		assertEquals("25.0 Euros", texte(apres.getWindow().getDecorView(), R.id.total_prix));
+	}
+
+	@Test
+	public void unAppuiLongSupprimeLaPiece() {
+		entretienEtPiece();
+		transitionAjoutOperationInfosPieces activity = lancer(transitionAjoutOperationInfosPieces.class, ajout());
+		ListView liste = (ListView) activity.findViewById(R.id.liste_les_pieces);
+		liste.getOnItemLongClickListener().onItemLongClick(liste, liste.getChildAt(0), 0, 0);
+		oui(ShadowAlertDialog.getLatestAlertDialog());
+
+		Activity apres = suivant(activity);
+		assertEquals("No part -- Add a part", texte(ligne(apres, R.id.liste_les_pieces, 0), R.id.marque_pieces));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-4: the start, the vehicle list, adding a car brand and a vehicle. */
@@ -120,5 +122,24 @@ public class VehiculesTest {
 		menu(activity, R.id.menu_settings);
 		assertEquals(toast(R.string.inserer_modele), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void dateDAchatAvecLeMoisCompteDepuisUn() {
+		marqueEtVoiture();
+		transitionVehiculeAjout activity = accueil();
+		page(activity, 1);
+		activity.findViewById(R.id.date).performClick();
+		idle();
+		DatePickerDialog calendrier = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		calendrier.updateDate(2020, 2, 5);
+		oui(calendrier);
+		saisir(activity.getWindow().getDecorView(), R.id.saisie_immatriculation, "EF-456-GH");
+		saisir(activity.getWindow().getDecorView(), R.id.saisie_modele, "308");
+		menu(activity, R.id.menu_settings);
+
+		alternate.open();
+		assertEquals("5-3-2020", alternate.rechercherVoiture().getLesVoitures().get(1).getDate());
+		alternate.close();
 	}
 }
