@@ -23,14 +23,12 @@ final class Ecrans {
 	private Ecrans() {
 	}
 
-	/** The launcher's first step, which every later screen relies on: the database helper. */
-	static void base() {
-		new alternate(RuntimeEnvironment.getApplication());
-	}
-
-	/** Car 1: a PEUGEOT 208, plated AB-123-CD. */
+	/**
+	 * Car 1: a PEUGEOT 208, plated AB-123-CD. First builds the database helper, as the launcher
+	 * does before any later screen.
+	 */
 	static void marqueEtVoiture() {
-		base();
+		new alternate(RuntimeEnvironment.getApplication());
 		alternate.open();
 		alternate.envoyerRequeteMarque("PEUGEOT", "voiture");
 		alternate.envoyerRequeteVoiture("AB-123-CD", "208", "1", "1-3-2020");

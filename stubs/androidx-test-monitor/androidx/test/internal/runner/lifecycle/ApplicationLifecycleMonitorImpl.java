@@ -5,10 +5,8 @@ import android.app.Application;
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitor;
 import androidx.test.runner.lifecycle.ApplicationStage;
 
+/** Nothing here listens for the application's stages, so a signal has no one to reach. */
 public final class ApplicationLifecycleMonitorImpl implements ApplicationLifecycleMonitor {
-    private ApplicationStage stage;
-
-    public void signalLifecycleChange(Application application, ApplicationStage newStage) {
-        stage = newStage;
+    public void signalLifecycleChange(Application application, ApplicationStage stage) {
     }
 }
