@@ -6,23 +6,23 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class Base extends SQLiteOpenHelper {
 
-	private static final String CREATE_Voiture = "CREATE TABLE voiture (t_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+	private static final String CREATE_Voiture = "CREATE TABLE IF NOT EXISTS voiture (t_id INTEGER PRIMARY KEY AUTOINCREMENT, "
 			+ "immatVoiture TEXT, idMarque INTEGER, " +
 			"modeleVoiture TEXT, dateAchat TEXT);";
 	
-	private static final String CREATE_Marque = "CREATE TABLE marque (t_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+	private static final String CREATE_Marque = "CREATE TABLE IF NOT EXISTS marque (t_id INTEGER PRIMARY KEY AUTOINCREMENT, "
             + "libelleMarque TEXT, typeMarque TEXT);";
 	
-	private static final String CREATE_Entretien = "CREATE TABLE entretien (t_id INTEGER PRIMARY KEY, "
+	private static final String CREATE_Entretien = "CREATE TABLE IF NOT EXISTS entretien (t_id INTEGER PRIMARY KEY, "
 			+ "dateEntretien TEXT, kilometrageEntretien INTEGER, prixTotalEntretien REAL, idVoiture INTEGER);";
 	
-	private static final String CREATE_Operation = "CREATE TABLE operation (t_id INTEGER PRIMARY KEY, "
+	private static final String CREATE_Operation = "CREATE TABLE IF NOT EXISTS operation (t_id INTEGER PRIMARY KEY, "
 			+ "libelleOperation TEXT, idEntretien INTEGER, totalOperation REAL);";
 	
-	private static final String CREATE_Prix = "CREATE TABLE prix (t_id INTEGER PRIMARY KEY, "
+	private static final String CREATE_Prix = "CREATE TABLE IF NOT EXISTS prix (t_id INTEGER PRIMARY KEY, "
 			+ "idPiece INTEGER, idOperation INTEGER, prix REAL, quantite INTEGER);";
 	
-	private static final String CREATE_Piece = "CREATE TABLE piece (t_id INTEGER PRIMARY KEY, "
+	private static final String CREATE_Piece = "CREATE TABLE IF NOT EXISTS piece (t_id INTEGER PRIMARY KEY, "
 			+ "referencePiece TEXT, libellePiece TEXT, idMarque INTEGER, genCode TEXT, idVoiture INTEGER);";
 	
 	Base maBase;

@@ -77,11 +77,13 @@ public class alternate implements Serializable{
 		
 		Cursor c = bdd.rawQuery("Select t_id from " + table_name_operation +" WHERE libelleOperation=?" +
 				" AND idEntretien=?", new String[]{String.valueOf(libelle), String.valueOf(idEntretien)});
-		c.moveToFirst();
-		String sql = "DELETE FROM operation WHERE t_id=" + "'"+c.getString(c.getColumnIndex("t_id"))+"'" ;
-		bdd.execSQL(sql); 
-		String sqlPrix = "DELETE FROM prix WHERE idOperation=" + "'"+c.getString(c.getColumnIndex("t_id"))+"'" ;
-		bdd.execSQL(sqlPrix); 
+		if (c.moveToFirst()){
+			String sql = "DELETE FROM operation WHERE t_id=" + "'"+c.getString(c.getColumnIndex("t_id"))+"'" ;
+			bdd.execSQL(sql); 
+			String sqlPrix = "DELETE FROM prix WHERE idOperation=" + "'"+c.getString(c.getColumnIndex("t_id"))+"'" ;
+			bdd.execSQL(sqlPrix); 
+		}
+		c.close();
 	}
 	
 	public static void envoyerRequetePieces(String ref, String libelle, String idMarque, String genCode, String idVoiture)
@@ -91,6 +93,7 @@ public class alternate implements Serializable{
 		c.moveToFirst();
 		String chiffreId = c.getString(0);
 		int chiffreIdFinal = Integer.parseInt(chiffreId);
+		c.close();
 		if (chiffreIdFinal == 0){
 			chiffreIdFinal=chiffreIdFinal+1;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -99,6 +102,7 @@ public class alternate implements Serializable{
 			c = bdd.rawQuery("SELECT t_id from piece", new String[]{});
 			c.moveToLast();
 			chiffreId = c.getString(0);
+			c.close();
 			chiffreIdFinal = Integer.parseInt(chiffreId);
 			chiffreIdFinal++;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -116,6 +120,7 @@ public class alternate implements Serializable{
 		c.moveToFirst();
 		String chiffreId = c.getString(0);
 		int chiffreIdFinal = Integer.parseInt(chiffreId);
+		c.close();
 		if (chiffreIdFinal == 0){
 			chiffreIdFinal=chiffreIdFinal+1;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -124,6 +129,7 @@ public class alternate implements Serializable{
 			c = bdd.rawQuery("SELECT t_id from marque", new String[]{});
 			c.moveToLast();
 			chiffreId = c.getString(0);
+			c.close();
 			chiffreIdFinal = Integer.parseInt(chiffreId);
 			chiffreIdFinal++;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -144,6 +150,7 @@ public class alternate implements Serializable{
 		c.moveToFirst();
 		String chiffreId = c.getString(0);
 		int chiffreIdFinal = Integer.parseInt(chiffreId);
+		c.close();
 		if (chiffreIdFinal == 0){
 			chiffreIdFinal=chiffreIdFinal+1;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -152,6 +159,7 @@ public class alternate implements Serializable{
 			c = bdd.rawQuery("SELECT t_id from voiture", new String[]{});
 			c.moveToLast();
 			chiffreId = c.getString(0);
+			c.close();
 			chiffreIdFinal = Integer.parseInt(chiffreId);
 			chiffreIdFinal++;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -178,6 +186,7 @@ public class alternate implements Serializable{
 		c.moveToFirst();
 		String chiffreId = c.getString(0);
 		int chiffreIdFinal = Integer.parseInt(chiffreId);
+		c.close();
 		if (chiffreIdFinal == 0){
 			chiffreIdFinal=chiffreIdFinal+1;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -186,6 +195,7 @@ public class alternate implements Serializable{
 			c = bdd.rawQuery("SELECT t_id from entretien", new String[]{});
 			c.moveToLast();
 			chiffreId = c.getString(0);
+			c.close();
 			chiffreIdFinal = Integer.parseInt(chiffreId);
 			chiffreIdFinal++;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -207,6 +217,7 @@ public class alternate implements Serializable{
 		c.moveToFirst();
 		String chiffreId = c.getString(0);
 		int chiffreIdFinal = Integer.parseInt(chiffreId);
+		c.close();
 		if (chiffreIdFinal == 0){
 			chiffreIdFinal=chiffreIdFinal+1;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -215,6 +226,7 @@ public class alternate implements Serializable{
 			c = bdd.rawQuery("SELECT t_id from operation", new String[]{});
 			c.moveToLast();
 			chiffreId = c.getString(0);
+			c.close();
 			chiffreIdFinal = Integer.parseInt(chiffreId);
 			chiffreIdFinal++;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -238,12 +250,12 @@ public class alternate implements Serializable{
 	}
 	
 	public static Marque getMarqueWithNom(String nom){
-		Cursor c = bdd.rawQuery("SELECT "+t_id_Marque+","+libelleMarque+" from "+table_name_Marque+" where "+libelleMarque+" LIKE ?", new String[]{"%"+nom+"%"});
+		Cursor c = bdd.rawQuery("SELECT "+t_id_Marque+","+libelleMarque+" from "+table_name_Marque+" where "+libelleMarque+" = ?", new String[]{String.valueOf(nom)});
 		return cursorToLaMarque(c);
 	}
 
 	public static Marque getMarqueWithId(String id){
-		Cursor c = bdd.rawQuery("SELECT "+t_id_Marque+","+libelleMarque+" from "+table_name_Marque+" where "+t_id_Marque+" LIKE ?", new String[]{"%"+id+"%"});
+		Cursor c = bdd.rawQuery("SELECT "+t_id_Marque+","+libelleMarque+" from "+table_name_Marque+" where "+t_id_Marque+" = ?", new String[]{String.valueOf(id)});
 		return cursorToLaMarque(c);
 	}
 	
@@ -255,6 +267,7 @@ public class alternate implements Serializable{
 	
 	private static Voiture cursorToLaVoiture(Cursor c){
 		if (c.getCount() == 0){
+			c.close();
 			return null;
 		}
 		else{
@@ -300,6 +313,7 @@ public class alternate implements Serializable{
 			cur.close();
 			return tableOperation;
 		}
+		cur.close();
 		return tableOperation;
 		
 	}
@@ -310,6 +324,7 @@ public class alternate implements Serializable{
 	}
 	private static Operation cursorToLOperation(Cursor cur) {
 		if (cur.getCount() == 0){
+			cur.close();
 			return null;
 		}
 		else{
@@ -324,6 +339,7 @@ public class alternate implements Serializable{
 	}
 	private static Entretien cursorToLEntretien(Cursor c){
 		if (c.getCount() == 0){
+			c.close();
 			return null;
 		}
 		else{
@@ -347,7 +363,7 @@ public class alternate implements Serializable{
     public static TableEntretien rechercherEntretien(String idVoiture){
 		Cursor cur = bdd.rawQuery("SELECT "+t_id_Entretien+","+dateEntretien+", "+kilometrageEntretien+", "+id_Voiture+", "+prix_total_Entretien+
 				" from "+table_name_Entretien+" where "+id_Voiture+
-				" like ?", new String[]{"%" + idVoiture + "%"});
+				" = ?", new String[]{String.valueOf(idVoiture)});
 		return cursorToEntretien(cur);
 		
 	}
@@ -390,6 +406,7 @@ public class alternate implements Serializable{
 			cur.close();
 			return tablePieces;
 		}
+		cur.close();
 		return tablePieces;
 		
 	}
@@ -413,12 +430,14 @@ public class alternate implements Serializable{
 			cur.close();
 			return tableEntretien;
 		}
+		cur.close();
 		return tableEntretien;
 	
 	}
 	
 	private static Marque cursorToLaMarque(Cursor c){
 		if (c.getCount() == 0){
+			c.close();
 			return null;
 		}
 		else{
@@ -450,6 +469,7 @@ public class alternate implements Serializable{
 			c.close();
 			return tableMarque;
 		}
+		c.close();
 		return tableMarque;
 		
 	}
@@ -474,6 +494,7 @@ public class alternate implements Serializable{
 			c.close();
 			return tableVoiture;
 		}
+		c.close();
 		return tableVoiture;
 	
 	}
@@ -488,6 +509,7 @@ public class alternate implements Serializable{
 
 	private static Prix cursorToLePrix(Cursor cur) {
 		if (cur.getCount() == 0){
+			cur.close();
 			return null;
 		}
 		else{
@@ -511,6 +533,7 @@ public class alternate implements Serializable{
 		c.moveToFirst();
 		String chiffreId = c.getString(0);
 		int chiffreIdFinal = Integer.parseInt(chiffreId);
+		c.close();
 		if (chiffreIdFinal == 0){
 			chiffreIdFinal=chiffreIdFinal+1;
 			idFinal = String.valueOf(chiffreIdFinal);
@@ -519,6 +542,7 @@ public class alternate implements Serializable{
 			c = bdd.rawQuery("SELECT t_id from prix", new String[]{});
 			c.moveToLast();
 			chiffreId = c.getString(0);
+			c.close();
 			chiffreIdFinal = Integer.parseInt(chiffreId);
 			chiffreIdFinal++;
 			idFinal = String.valueOf(chiffreIdFinal);

@@ -40,7 +40,7 @@ public class Ajouter_Entretien extends Fragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		/* Récupération des identifiant */
 		idVoiture = getActivity().getIntent().getStringExtra("idVoiture");
 		idMarque = getActivity().getIntent().getStringExtra("idMarque");

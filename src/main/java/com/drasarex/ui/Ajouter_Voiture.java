@@ -82,8 +82,10 @@ public class Ajouter_Voiture extends Fragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		// Calls onCreate rather than onActivityCreated on the parent class.
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
+		// The view may be rebuilt for the same fragment: its rows start again from none.
+		LesVoitures.clear();
+		lesNoms.clear();
 		
 		Button date = (Button) getActivity().findViewById(R.id.date);
 		date.setOnClickListener(new View.OnClickListener() {
@@ -136,11 +138,10 @@ public class Ajouter_Voiture extends Fragment {
 					int arg2, long arg3) {
 
 				Marque lamarque;
-				// Matching uses contains, so a brand name that is a substring of the selected name
-				// also matches. The last match in the loop wins and sets idMarque.
+				// The brand is the one whose name is the selected item; it sets idMarque.
 				for (int i = 0; i < lesNoms.size(); i++) {
 					if (LaListe.getItemAtPosition(arg2).toString()
-							.contains(lesNoms.get(i))) {
+							.equals(lesNoms.get(i))) {
 						LaMarqueSelect = lesNoms.get(i);
 						lamarque = alternate.getMarqueWithNom(LaMarqueSelect);
 						idMarque = lamarque.getId();

@@ -56,7 +56,10 @@ public class Ajouter_infos_pieces extends Fragment{
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
+        // The view may be rebuilt for the same fragment: its rows start again from none.
+        LesMarquesPieces.clear();
+        LesNoms.clear();
         
         listeMarquePieces = (ListView) getActivity().findViewById(R.id.listMarquePieces);
         leGencode = (EditText) getActivity().findViewById(R.id.ajouter_gencode);
@@ -159,10 +162,8 @@ public class Ajouter_infos_pieces extends Fragment{
 	        	public void onItemClick(AdapterView<?> parent, View view, int position, long id) { 
 	            for(int i =0 ; i < LesNoms.size();i++)
 				{
-				// The row's map toString looks like "{img=123, titre=BOSCH}", so a brand whose
-				// name is contained in another (e.g. "FAG" inside "FAGX") also matches; the last
-				// match in LesNoms wins.
-				if(listeMarquePieces.getItemAtPosition(position).toString().contains(LesNoms.get(i)))
+				// The brand is the one whose name is the tapped row's title.
+				if(LesNoms.get(i).equals(((HashMap<?, ?>) listeMarquePieces.getItemAtPosition(position)).get("titre")))
 					{
 					/** Recherche de la marque par son nom
 					 *  afin de récuperer l'id de la marque*/

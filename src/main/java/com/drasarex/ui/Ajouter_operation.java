@@ -57,7 +57,10 @@ public class Ajouter_operation extends Fragment{
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
+		// The view may be rebuilt for the same fragment: its rows start again from none.
+		LesPieces.clear();
+		lesIDLibelles.clear();
 		/* Récupération des identifiant */
 		idVoiture = getActivity().getIntent().getStringExtra("idVoiture");
 		leLibelleOperation = (EditText) getActivity().findViewById(R.id.saisie_libelle_operation);
@@ -115,9 +118,8 @@ public class Ajouter_operation extends Fragment{
 	    	public void onItemClick(AdapterView<?> parent, View view, int position, long id) { 
 	            for(int i =0 ; i < lesIDLibelles.size();i++)
 				{
-				// Matching is a substring test on the whole map string, so an id like "1" also
-				// matches rows containing "12" or a label with "1"; the last match wins.
-				if(listePieces.getItemAtPosition(position).toString().contains(lesIDLibelles.get(i)))
+				// The part is the one whose id the tapped row holds under the key "null".
+				if(lesIDLibelles.get(i).equals(((HashMap<?, ?>) listePieces.getItemAtPosition(position)).get("null")))
 					{
 					IdPiece = lesIDLibelles.get(i);
 					} 
@@ -163,13 +165,12 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.menu_settings) {
 			
 			alternate.open();
-			// The operation row is created only once a part is chosen, before parsing, so a parse
-			// failure below leaves that operation without price or label.
+			// The operation row is created only once a part is chosen and price and quantity are
+			// read as numbers.
 			if(IdPiece != null)
 			{
 	    	
 	    	/** Convertion du prix*/
-			idOperation = alternate.envoyerRequeteOperations(idEntretien);
 			
 			// A comma decimal separator is turned into a dot so Double.parseDouble accepts it,
 			// e.g. "2,5" becomes "2.5".
@@ -192,9 +193,17 @@ public boolean onOptionsItemSelected(MenuItem item) {
 			}
 			
 			// Total is unit price times quantity, e.g. 12.5 * 2 gives "25.0"; an empty or
-			// non-numeric field throws NumberFormatException.
-			double prixTotal = Double.parseDouble(lePrixSansVirgule)*Double.parseDouble(laQteFinal);
+			// non-numeric field stores nothing.
+			double prixTotal;
+			try {
+				prixTotal = Double.parseDouble(lePrixSansVirgule)*Double.parseDouble(laQteFinal);
+			} catch (NumberFormatException e) {
+				Toast.makeText(getView().getContext(), "Prix ou quantité invalide / Invalid price or quantity", Toast.LENGTH_LONG).show();
+				alternate.close();
+				return super.onOptionsItemSelected(item);
+			}
 			prixFinal = String.valueOf(prixTotal);
+			idOperation = alternate.envoyerRequeteOperations(idEntretien);
 			
 			}
 			else

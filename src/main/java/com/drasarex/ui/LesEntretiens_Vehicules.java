@@ -48,7 +48,10 @@ public class LesEntretiens_Vehicules extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
+		// The view may be rebuilt for the same fragment: its rows start again from none.
+		LesEntretiens.clear();
+		lesidEntretiens.clear();
 
 		// The database is opened before any lookup and closed at the end of this method, so every
 		// read must happen in between.
@@ -86,8 +89,7 @@ public class LesEntretiens_Vehicules extends Fragment {
 
 			else{
 
-				// Each index i here lines up with index i of lesidEntretiens; the click handler
-				// relies on that parallel order.
+				// Each index i here lines up with index i of lesidEntretiens.
 				for (int i = 0; i < TableEntretien.getLesEntretiens().size(); i++)
 				{
 
@@ -127,7 +129,8 @@ public class LesEntretiens_Vehicules extends Fragment {
 
 
 
-						if(  listeEntretien.getItemAtPosition(position).toString().contains(lesidEntretiens.get(i)) &&  listeEntretien.getItemAtPosition(position).toString().contains(TableEntretien.getLesEntretiens().get(i).getDateDeEntretien()) && listeEntretien.getItemAtPosition(position).toString().contains(TableEntretien.getLesEntretiens().get(i).getKilometrage())){
+						// The record is the one whose id the tapped row holds.
+						if(  lesidEntretiens.get(i).equals(((HashMap<?, ?>) listeEntretien.getItemAtPosition(position)).get("idEntretien"))){
 
 
 							Intent intent = new Intent(LesEntretiens_Vehicules.this.getView().getContext(),LesOperations_Vehicules.class);

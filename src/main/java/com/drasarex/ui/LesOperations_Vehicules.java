@@ -54,7 +54,7 @@ public class LesOperations_Vehicules extends Activity {
 		setContentView(R.layout.activity_les_operations__vehicules);
 
 		// get my SharedPreferences object.
-		myPrefs = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		myPrefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 		// Get SharedPreferences editor object.
 		prefsEditor = myPrefs.edit();

@@ -52,7 +52,11 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {       
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
+		// The view may be rebuilt for the same fragment: its rows start again from none.
+		LesVoitures.clear();
+		ImmatVoitures.clear();
+		lesIdVoitures.clear();
 
 		
 		
@@ -215,10 +219,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
 
 
-					// A row matches when its text contains that plate; a plate that is a substring
-					// of another can select an earlier car, and several matches start several
-					// activities.
-					if(  LaListe.getItemAtPosition(position).toString().contains(ImmatVoitures.get(i))  ){
+					// The tapped row is the car at the same index.
+					if(  i == position  ){
 
 						Intent intent = new Intent(LesVehicules_Activity.this.getView().getContext(),transitionLesEntretiensAjout.class);
 						// Index i of ImmatVoitures lines up with TableVoiture's list, so car

@@ -40,7 +40,7 @@ public class transitionAjoutOperationInfosPieces extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.viewpager);
 		
-		myPrefs =this.getSharedPreferences(PREFS_NAME, MODE_WORLD_READABLE);
+		myPrefs =this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		prefsEditor = myPrefs.edit();	
 		// Warning dialog about deleting a brand, shown until acknowledged
 		

@@ -33,7 +33,7 @@ public class transitionVehiculeAjout extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.viewpager);
 		
-		myPrefs =this.getSharedPreferences(PREFS_NAME, MODE_WORLD_READABLE);
+		myPrefs =this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		prefsEditor = myPrefs.edit();	
 		// Explanation dialog, shown until acknowledged
 		Boolean bool = myPrefs.getBoolean("boolean_transition", false);

@@ -27,7 +27,7 @@ public class Demarrer {
 
 	@Test
 	public void demarrer() throws Exception {
-		// the app leaves its cursors open: no leak reports among the screen's lines
+		// the app leaves its database open: no leak reports among the screen's lines
 		dalvik.system.CloseGuard.setEnabled(false);
 		Intent lanceur = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

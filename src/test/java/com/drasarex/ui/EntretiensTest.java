@@ -60,6 +60,30 @@ public class EntretiensTest {
 	}
 
 	@Test
+	public void unTapOuvreCeSeulEntretien() {
+		marqueEtVoiture();
+		entretien("12-1-2021", "100");
+		entretien("12-1-2021", "1000");
+		transitionLesEntretiensAjout activity = entretiens();
+		shadowOf((ListView) activity.findViewById(R.id.listeEntretien)).performItemClick(1);
+		assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("idEntretien"));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void lesEntretiensDUneAutreVoitureNApparaissentPas() {
+		marqueEtVoiture();
+		alternate.open();
+		for (int i = 2; i <= 10; i++) {
+			alternate.envoyerRequeteVoiture("XX-" + i, "208", "1", "1-3-2020");
+		}
+		alternate.envoyerRequeteEntretien("12-1-2021", "15000", "10");
+		alternate.close();
+		transitionLesEntretiensAjout activity = entretiens();
+		assertEquals("Date: Aucune", texte(ligne(activity, R.id.listeEntretien, 0), R.id.date));
+	}
+
+	@Test
 	public void sansEntretienUneLigneAucune() {
 		marqueEtVoiture();
 		transitionLesEntretiensAjout activity = entretiens();

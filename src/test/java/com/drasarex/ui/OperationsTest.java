@@ -17,6 +17,7 @@ import com.drasarex.database.alternate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +96,24 @@ public class OperationsTest {
 	}
 
 	@Test
+	public void unAppuiLongSurLaLigneAucuneNeSupprimeRien() {
+		entretienEtPiece();
+		LesOperations_Vehicules activity = operations();
+		ListView liste = (ListView) activity.findViewById(R.id.listOperations);
+		liste.getOnItemLongClickListener().onItemLongClick(liste, liste.getChildAt(0), 0, 0);
+		oui(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Aucune opération", texte(ligne(suivant(activity), R.id.listOperations, 0), R.id.libelleOperation));
+	}
+
+	@Test
+	public void lesEcransSOuvrentSurLesPlateformesRecentes() {
+		entretienEtPiece();
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
+		assertNotNull(operations().findViewById(R.id.listOperations));
+		assertNotNull(lancer(transitionAjoutOperationInfosPieces.class, ajout()).findViewById(R.id.liste_les_pieces));
+	}
+
+	@Test
 	public void leMenuOuvreLAjoutOuRevientALAccueil() {
 		entretienEtPiece();
 		LesOperations_Vehicules activity = operations();
@@ -134,6 +153,36 @@ public class OperationsTest {
 		assertEquals("Vidange", texte(ligne(apres, R.id.listOperations, 0), R.id.libelleOperation));
 		assertEquals("Total : 25.0 Euros", texte(ligne(apres, R.id.listOperations, 0), R.id.prix));
 		assertEquals("25.0 Euros", texte(apres.getWindow().getDecorView(), R.id.total_prix));
+	}
+
+	@Test
+	public void laPieceChoisieEstCelleDeLOperation() {
+		entretienEtPiece();
+		alternate.open();
+		alternate.envoyerRequetePieces("REF2", "Pneu 235/45", "2", "456", "1");
+		alternate.envoyerRequetePieces("REF3", "Bougie", "2", "789", "1");
+		alternate.close();
+		transitionAjoutOperationInfosPieces activity = lancer(transitionAjoutOperationInfosPieces.class, ajout());
+		shadowOf((ListView) activity.findViewById(R.id.liste_les_pieces)).performItemClick(1);
+		saisir(activity.getWindow().getDecorView(), R.id.tarifs_saisie, "12,5");
+		saisir(activity.getWindow().getDecorView(), R.id.qty_saisie, "2");
+		menu(activity, R.id.menu_settings);
+		alternate.open();
+		assertEquals("2", alternate.recupererInfoPrix("1").getIdPiece());
+		alternate.close();
+	}
+
+	@Test
+	public void sansPrixRienNEstEnregistre() {
+		entretienEtPiece();
+		transitionAjoutOperationInfosPieces activity = lancer(transitionAjoutOperationInfosPieces.class, ajout());
+		shadowOf((ListView) activity.findViewById(R.id.liste_les_pieces)).performItemClick(0);
+		saisir(activity.getWindow().getDecorView(), R.id.qty_saisie, "2");
+		menu(activity, R.id.menu_settings);
+		assertFalse(activity.isFinishing());
+		alternate.open();
+		assertEquals(0, alternate.rechercherOperation().getLesOperations().size());
+		alternate.close();
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import com.drasarex.database.alternate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,19 @@ public class PiecesTest {
 		page((transitionAjoutOperationInfosPieces) apres, 1);
 		assertEquals(1, ((ListView) apres.findViewById(R.id.listMarquePieces)).getCount());
 		assertEquals("ACME", texte(ligne(apres, R.id.listMarquePieces, 0), R.id.titre));
+	}
+
+	@Test
+	public void uneMarqueSupprimeeNEstPlusTrouvee() {
+		new alternate(RuntimeEnvironment.getApplication());
+		alternate.open();
+		alternate.envoyerRequeteMarque("BOSCH", "pieces");
+		for (int i = 2; i <= 10; i++) {
+			alternate.envoyerRequeteMarque("MARQUE" + i, "pieces");
+		}
+		alternate.supprimerMarquePieces("BOSCH");
+		assertNull(alternate.getMarqueWithId("1"));
+		alternate.close();
 	}
 
 	@Test

@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.drasarex.database.Base;
 import com.drasarex.database.alternate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +74,34 @@ public class VehiculesTest {
 		assertEquals("1", intent.getStringExtra("idMarque"));
 		assertEquals("208", intent.getStringExtra("modeleVoiture"));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void laListeReconstruiteNeDoubleRien() {
+		marqueEtVoiture();
+		transitionVehiculeAjout activity = accueil();
+		FragmentManager fm = activity.getSupportFragmentManager();
+		Fragment liste = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		fm.beginTransaction().detach(liste).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(liste).commit();
+		fm.executePendingTransactions();
+		assertEquals(1, ((ListView) activity.findViewById(R.id.listView1)).getCount());
+	}
+
+	@Test
+	public void demarreAussiSurLesPlateformesRecentes() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
+		assertNotNull(accueil().findViewById(R.id.listView1));
+	}
+
+	@Test
+	public void laMiseAJourDeLaBaseGardeLesVoitures() {
+		marqueEtVoiture();
+		SQLiteDatabase base = new Base(RuntimeEnvironment.getApplication(), "entretien_auto.db", null, 2)
+				.getWritableDatabase();
+		assertEquals(1, DatabaseUtils.queryNumEntries(base, "voiture"));
+		base.close();
 	}
 
 	@Test
