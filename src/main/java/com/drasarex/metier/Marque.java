@@ -23,7 +23,7 @@ public class Marque {
 	}
 
 	/**
-	 * The name comes first, then the id and the type, as alternate.cursorToMarque passes them.
+	 * The name comes first, then the id and the type, as AccesBDD.cursorToMarque passes them.
 	 */
 	public Marque(String libelleMarque, String t_id, String typeMarque) {
 		nom = libelleMarque;

@@ -18,7 +18,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.drasarex.database.alternate;
+import com.drasarex.database.AccesBDD;
 
 /**
  * Fragment that records a maintenance (date and mileage) for the vehicle passed in the activity
@@ -64,9 +64,9 @@ public class Ajouter_Entretien extends Fragment {
 						+ (calendrierEntretien.getMonth() + 1) + "-"
 						+ calendrierEntretien.getYear();
 
-				alternate.open();
-				alternate.envoyerRequeteEntretien(date, numberKm.getText().toString(), idVoiture);
-				alternate.close();
+				AccesBDD.open();
+				AccesBDD.envoyerRequeteEntretien(date, numberKm.getText().toString(), idVoiture);
+				AccesBDD.close();
 
 				// The list page is rebuilt with the same vehicle so the new record shows.
 				Intent intent = new Intent(getView().getContext(), transitionLesEntretiensAjout.class);

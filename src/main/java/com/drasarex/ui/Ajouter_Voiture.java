@@ -28,8 +28,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.drasarex.database.AccesBDD;
 import com.drasarex.database.TableMarque;
-import com.drasarex.database.alternate;
 import com.drasarex.metier.Marque;
 
 import java.util.ArrayList;
@@ -102,8 +102,8 @@ public class Ajouter_Voiture extends Fragment {
 		immat = (EditText) getActivity().findViewById(R.id.saisie_immatriculation);
 
 		// Loads the brands into TableMarque before the spinner list is built from them.
-		alternate.open();
-		alternate.rechercherMarque();
+		AccesBDD.open();
+		AccesBDD.rechercherMarque();
 		// With no brands at all, the placeholder "Aucune marque" is shown, and it never matches
 		// lesNoms, so idMarque stays null.
 		if (TableMarque.getLesMarques().size() == 0) {
@@ -143,7 +143,7 @@ public class Ajouter_Voiture extends Fragment {
 					if (LaListe.getItemAtPosition(arg2).toString()
 							.equals(lesNoms.get(i))) {
 						LaMarqueSelect = lesNoms.get(i);
-						lamarque = alternate.getMarqueWithNom(LaMarqueSelect);
+						lamarque = AccesBDD.getMarqueWithNom(LaMarqueSelect);
 						idMarque = lamarque.getId();
 					}
 				}
@@ -190,7 +190,7 @@ public class Ajouter_Voiture extends Fragment {
 					Toast.makeText(getView().getContext(),
 							R.string.inserer_modele, Toast.LENGTH_LONG).show();
 				} else {
-					alternate.envoyerRequeteVoiture(immat.getText().toString(),
+					AccesBDD.envoyerRequeteVoiture(immat.getText().toString(),
 							modele.getText().toString(), idMarque, laDate);
 					// redirige vers l'écran de transition et ferme l'activité
 					Intent intent = new Intent(getView().getContext(),
@@ -228,10 +228,10 @@ public class Ajouter_Voiture extends Fragment {
 								EditText ajout_marque = (EditText) alertDialogView
 										.findViewById(R.id.ajout_une_marque_saisie);
 
-								alternate.open();
-								alternate.envoyerRequeteMarque(ajout_marque.getText()
+								AccesBDD.open();
+								AccesBDD.envoyerRequeteMarque(ajout_marque.getText()
 										.toString().toUpperCase(), "voiture");
-								alternate.close();
+								AccesBDD.close();
 
 								// Reopens via the transition screen so the list is rebuilt with
 								// the new brand.

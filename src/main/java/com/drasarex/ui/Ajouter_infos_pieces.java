@@ -22,8 +22,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
+import com.drasarex.database.AccesBDD;
 import com.drasarex.database.TableMarque;
-import com.drasarex.database.alternate;
 import com.drasarex.metier.Marque;
 
 import java.util.ArrayList;
@@ -71,12 +71,12 @@ public class Ajouter_infos_pieces extends Fragment{
 		
 		
 		
-        alternate.open();
+        AccesBDD.open();
 		
 		/** Affichage des Marques */
 		
 		/** Recherche des marques enregistrées */
-		alternate.rechercherMarque();
+		AccesBDD.rechercherMarque();
 		
 		// Only a completely empty brand table shows the placeholder; if brands exist but none has
 		// the "pieces" type, the list is empty.
@@ -170,7 +170,7 @@ public class Ajouter_infos_pieces extends Fragment{
 					LaMarqueSelect = LesNoms.get(i);
 					// Tapping the "Aucune Marque" placeholder matches no name, so idMarque keeps
 					// its earlier value, possibly null.
-					Marque lamarque = alternate.getMarqueWithNom(LaMarqueSelect);
+					Marque lamarque = AccesBDD.getMarqueWithNom(LaMarqueSelect);
 					
 					Toast.makeText(getView().getContext(), "Vous avec sélectionner : " + LesNoms.get(i), Toast.LENGTH_LONG).show();
 					
@@ -197,7 +197,7 @@ public class Ajouter_infos_pieces extends Fragment{
 							// "}"; this relies on "titre" being printed last and on the name
 							// holding neither "titre=" nor "}".
 							String laMarque = listeMarquePieces.getItemAtPosition(arg2).toString().split("titre=")[1].replace("}", "");
-							alternate.supprimerMarquePieces(laMarque);
+							AccesBDD.supprimerMarquePieces(laMarque);
 							// The screen is restarted through the transition activity so the list
 							// is rebuilt from the database without the deleted brand.
 							Intent i = new Intent(getActivity().getApplicationContext(),transitionAjoutOperationInfosPieces.class);
@@ -239,11 +239,11 @@ public class Ajouter_infos_pieces extends Fragment{
 				
 				public void onClick(DialogInterface dialog, int which) {
 					EditText ajout_marque_pieces = (EditText) alertDialogView.findViewById(R.id.ajout_une_marque_piece_saisie);
-					alternate.open();
+					AccesBDD.open();
 					// Brand names are stored upper-case, which keeps the case-sensitive image
 					// checks above matching.
-					alternate.envoyerRequeteMarque(ajout_marque_pieces.getText().toString().toUpperCase(),"pieces");
-					alternate.close();
+					AccesBDD.envoyerRequeteMarque(ajout_marque_pieces.getText().toString().toUpperCase(),"pieces");
+					AccesBDD.close();
 					Intent intent = new Intent (getView().getContext(), transitionAjoutOperationInfosPieces.class);
 					intent.putExtra("idVoiture", idVoiture);
 					intent.putExtra("idEntretien", idEntretien);
@@ -261,9 +261,9 @@ public class Ajouter_infos_pieces extends Fragment{
 			    	// of an insert.
 			    	if(idMarque != null)
 			    	{
-			    	alternate.open();
-					alternate.envoyerRequetePieces(laRefPieces.getText().toString(),leLibellePieces.getText().toString(),idMarque,leGencode.getText().toString(),idVoiture);
-			    	alternate.close();
+			    	AccesBDD.open();
+					AccesBDD.envoyerRequetePieces(laRefPieces.getText().toString(),leLibellePieces.getText().toString(),idMarque,leGencode.getText().toString(),idVoiture);
+			    	AccesBDD.close();
 	    	
 			    	Intent intent = new Intent (getView().getContext(), transitionAjoutOperationInfosPieces.class);
 					intent.putExtra("idVoiture", idVoiture);

@@ -22,8 +22,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
+import com.drasarex.database.AccesBDD;
 import com.drasarex.database.TablePieces;
-import com.drasarex.database.alternate;
 import com.drasarex.metier.Marque;
 import com.drasarex.metier.Pieces;
 
@@ -71,8 +71,8 @@ public class Ajouter_operation extends Fragment{
 		prix = (EditText) getActivity().findViewById(R.id.tarifs_saisie);
 		listePieces = (ListView) getActivity().findViewById(R.id.liste_les_pieces);
 		
-		alternate.open();
-		alternate.rechercherPieces();
+		AccesBDD.open();
+		AccesBDD.rechercherPieces();
 		
 		if(TablePieces.getLesPieces().size() == 0)
 		{
@@ -96,7 +96,7 @@ public class Ajouter_operation extends Fragment{
 					lesIDLibelles.add(TablePieces.getLesPieces().get(i).getid_piece());
 					// The brand is looked up by each part's brand id to show its name next to the
 					// label.
-					Marque unemarque = alternate.getMarqueWithId(TablePieces.getLesPieces().get(i).getIdDeLaMarque());
+					Marque unemarque = AccesBDD.getMarqueWithId(TablePieces.getLesPieces().get(i).getIdDeLaMarque());
 					
 					map = new HashMap<String, String>();
 					// The part id is stored under the key "null", which no view shows but which
@@ -137,7 +137,7 @@ public class Ajouter_operation extends Fragment{
 						// The part id is read from the row's map, under the key "null".
 						@SuppressWarnings("unchecked")
 						String idPiece = ((HashMap<String, String>) listePieces.getItemAtPosition(arg2)).get("null");
-						alternate.supprimerPieces(idPiece,idVoiture);
+						AccesBDD.supprimerPieces(idPiece,idVoiture);
 						Intent i = new Intent(getActivity().getApplicationContext(),transitionAjoutOperationInfosPieces.class);
 						i.putExtra("idVoiture", idVoiture);
 						i.putExtra("idEntretien", idEntretien);
@@ -164,7 +164,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		
 		if (item.getItemId() == R.id.menu_settings) {
 			
-			alternate.open();
+			AccesBDD.open();
 			// The operation row is created only once a part is chosen and price and quantity are
 			// read as numbers.
 			if(IdPiece != null)
@@ -199,17 +199,17 @@ public boolean onOptionsItemSelected(MenuItem item) {
 				prixTotal = Double.parseDouble(lePrixSansVirgule)*Double.parseDouble(laQteFinal);
 			} catch (NumberFormatException e) {
 				Toast.makeText(getView().getContext(), "Prix ou quantité invalide / Invalid price or quantity", Toast.LENGTH_LONG).show();
-				alternate.close();
+				AccesBDD.close();
 				return super.onOptionsItemSelected(item);
 			}
 			prixFinal = String.valueOf(prixTotal);
-			idOperation = alternate.envoyerRequeteOperations(idEntretien);
+			idOperation = AccesBDD.envoyerRequeteOperations(idEntretien);
 			
 			}
 			else
 	    	{
 			Toast.makeText(getView().getContext(), R.string.inserer_pieces, Toast.LENGTH_LONG).show();
-			alternate.close();
+			AccesBDD.close();
 			return super.onOptionsItemSelected(item);
 	    	}
 			
@@ -224,10 +224,10 @@ public boolean onOptionsItemSelected(MenuItem item) {
 				libelleFinal = leLibelleOperation.getText().toString();
 			}
 			
-			alternate.envoyerRequetePrix(IdPiece,idOperation,lePrixSansVirgule,laQteFinal);
-			alternate.updateRequeteoperations(libelleFinal, prixFinal,idOperation);
+			AccesBDD.envoyerRequetePrix(IdPiece,idOperation,lePrixSansVirgule,laQteFinal);
+			AccesBDD.updateRequeteoperations(libelleFinal, prixFinal,idOperation);
 			
-			alternate.close();
+			AccesBDD.close();
 	    	
 	    	Intent intent = new Intent (getView().getContext(), transitionVehiculeAjout.class);
 			intent.putExtra("idVoiture", idVoiture);

@@ -20,8 +20,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.drasarex.database.AccesBDD;
 import com.drasarex.database.TableEntretien;
-import com.drasarex.database.alternate;
 import com.drasarex.metier.Marque;
 
 import java.util.ArrayList;
@@ -55,13 +55,13 @@ public class LesEntretiens_Vehicules extends Fragment {
 
 		// The database is opened before any lookup and closed at the end of this method, so every
 		// read must happen in between.
-		alternate.open();
+		AccesBDD.open();
 		laVoiture = (TextView) getActivity().findViewById(R.id.laVoiture);
 		idVoiture = getActivity().getIntent().getStringExtra("idVoiture");
 		idMarque = getActivity().getIntent().getStringExtra("idMarque");
 		// marque is dereferenced below without a null check, so idMarque must name an existing
 		// brand.
-		Marque marque = alternate.getMarqueWithId(idMarque);
+		Marque marque = AccesBDD.getMarqueWithId(idMarque);
 		modeleVoiture = getActivity().getIntent().getStringExtra("modeleVoiture");
 		date = getActivity().getIntent().getStringExtra("date");
 		km = getActivity().getIntent().getStringExtra("km");
@@ -70,7 +70,7 @@ public class LesEntretiens_Vehicules extends Fragment {
 		// Without idVoiture the list gets no adapter, but the title is still set from marque.
 		if(idVoiture!=null){
 
-			alternate.rechercherEntretien(idVoiture);
+			AccesBDD.rechercherEntretien(idVoiture);
 
 			listeEntretien = (ListView) getActivity().findViewById(R.id.listeEntretien);
 
@@ -151,7 +151,7 @@ public class LesEntretiens_Vehicules extends Fragment {
 				}});
 
 		}
-		alternate.close();
+		AccesBDD.close();
 	}
 
 	@Override

@@ -22,8 +22,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.drasarex.database.AccesBDD;
 import com.drasarex.database.TableOperation;
-import com.drasarex.database.alternate;
 import com.drasarex.metier.Prix;
 
 import java.util.ArrayList;
@@ -72,14 +72,14 @@ public class LesOperations_Vehicules extends Activity {
 
 		listeOperations = (ListView) findViewById(R.id.listOperations);
 
-		alternate.open();
+		AccesBDD.open();
 
 
 		idEntretien = getIntent().getStringExtra("idEntretien");
 		idVoiture = getIntent().getStringExtra("idVoiture");
 		idMarque = getIntent().getStringExtra("idMarque");
 		modeleVoiture = getIntent().getStringExtra("modeleVoiture");
-		alternate.recupererOperation(idEntretien);
+		AccesBDD.recupererOperation(idEntretien);
 
 
 		if (TableOperation.getLesOperations().size() != 0) {
@@ -89,7 +89,7 @@ public class LesOperations_Vehicules extends Activity {
 				// Operations with a null id are skipped, so they add nothing to the total.
 				if (TableOperation.getLesOperations().get(i).getId() != null) {
 
-					Prix prix = alternate.recupererInfoPrix(TableOperation
+					Prix prix = AccesBDD.recupererInfoPrix(TableOperation
 							.getLesOperations().get(i).getId());
 
 
@@ -188,7 +188,7 @@ public class LesOperations_Vehicules extends Activity {
 						Toast.makeText(getApplicationContext(), lePrix,Toast.LENGTH_LONG).show();
 						// The operation is picked by label within this maintenance entry, which is
 						// why the notice below asks for distinct labels.
-						alternate.supprimerOperation(libelle, idEntretien,lePrix);
+						AccesBDD.supprimerOperation(libelle, idEntretien,lePrix);
 
 						// The screen restarts itself with the same extras so the list and total
 						// are rebuilt from the database.

@@ -20,8 +20,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.drasarex.database.AccesBDD;
 import com.drasarex.database.TableVoiture;
-import com.drasarex.database.alternate;
 import com.drasarex.metier.Marque;
 
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		
 		
 		// The constructor is called only for its side effect, which must run before open().
-		new alternate(this.getView().getContext());
-		alternate.open();
+		new AccesBDD(this.getView().getContext());
+		AccesBDD.open();
 
-		alternate.rechercherVoiture();
+		AccesBDD.rechercherVoiture();
 
 		if (TableVoiture.getLesVoitures().size() == 0){
 
@@ -87,7 +87,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
 				// getMarqueWithId must find a brand, because getNom is called on the result
 				// without a null check.
-				marque = alternate.getMarqueWithId(TableVoiture.getLesVoitures().get(i).getMarque());
+				marque = AccesBDD.getMarqueWithId(TableVoiture.getLesVoitures().get(i).getMarque());
 
 				String LeNom = marque. getNom();
 
@@ -239,7 +239,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
 
 			}});
-		alternate.close();
+		AccesBDD.close();
 	}
 
 

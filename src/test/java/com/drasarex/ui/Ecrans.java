@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drasarex.database.alternate;
+import com.drasarex.database.AccesBDD;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +28,11 @@ final class Ecrans {
 	 * does before any later screen.
 	 */
 	static void marqueEtVoiture() {
-		new alternate(RuntimeEnvironment.getApplication());
-		alternate.open();
-		alternate.envoyerRequeteMarque("PEUGEOT", "voiture");
-		alternate.envoyerRequeteVoiture("AB-123-CD", "208", "1", "1-3-2020");
-		alternate.close();
+		new AccesBDD(RuntimeEnvironment.getApplication());
+		AccesBDD.open();
+		AccesBDD.envoyerRequeteMarque("PEUGEOT", "voiture");
+		AccesBDD.envoyerRequeteVoiture("AB-123-CD", "208", "1", "1-3-2020");
+		AccesBDD.close();
 	}
 
 	/** The extras with which the previous screen opens a car's screens. */

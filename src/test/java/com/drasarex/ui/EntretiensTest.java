@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
-import com.drasarex.database.alternate;
+import com.drasarex.database.AccesBDD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +24,9 @@ public class EntretiensTest {
 	}
 
 	private static void entretien(String date, String km) {
-		alternate.open();
-		alternate.envoyerRequeteEntretien(date, km, "1");
-		alternate.close();
+		AccesBDD.open();
+		AccesBDD.envoyerRequeteEntretien(date, km, "1");
+		AccesBDD.close();
 	}
 
 	@Test
@@ -73,12 +73,12 @@ public class EntretiensTest {
 	@Test
 	public void lesEntretiensDUneAutreVoitureNApparaissentPas() {
 		marqueEtVoiture();
-		alternate.open();
+		AccesBDD.open();
 		for (int i = 2; i <= 10; i++) {
-			alternate.envoyerRequeteVoiture("XX-" + i, "208", "1", "1-3-2020");
+			AccesBDD.envoyerRequeteVoiture("XX-" + i, "208", "1", "1-3-2020");
 		}
-		alternate.envoyerRequeteEntretien("12-1-2021", "15000", "10");
-		alternate.close();
+		AccesBDD.envoyerRequeteEntretien("12-1-2021", "15000", "10");
+		AccesBDD.close();
 		transitionLesEntretiensAjout activity = entretiens();
 		assertEquals("Date: Aucune", texte(ligne(activity, R.id.listeEntretien, 0), R.id.date));
 	}
@@ -132,8 +132,8 @@ public class EntretiensTest {
 		menu(activity, R.id.menu_settings);
 		assertEquals(toast(R.string.Insertkilometrage), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		alternate.open();
-		assertEquals(0, alternate.rechercherEntretien("1").getLesEntretiens().size());
-		alternate.close();
+		AccesBDD.open();
+		assertEquals(0, AccesBDD.rechercherEntretien("1").getLesEntretiens().size());
+		AccesBDD.close();
 	}
 }

@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drasarex.database.alternate;
+import com.drasarex.database.AccesBDD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +28,19 @@ public class OperationsTest {
 	/** Car 1 with record 1 and part 1 (BOSCH "Filtre"). */
 	private static void entretienEtPiece() {
 		marqueEtVoiture();
-		alternate.open();
-		alternate.envoyerRequeteEntretien("12-1-2021", "15000", "1");
-		alternate.envoyerRequeteMarque("BOSCH", "pieces");
-		alternate.envoyerRequetePieces("REF1", "Filtre", "2", "123", "1");
-		alternate.close();
+		AccesBDD.open();
+		AccesBDD.envoyerRequeteEntretien("12-1-2021", "15000", "1");
+		AccesBDD.envoyerRequeteMarque("BOSCH", "pieces");
+		AccesBDD.envoyerRequetePieces("REF1", "Filtre", "2", "123", "1");
+		AccesBDD.close();
 	}
 
 	private static void operation(String libelle, String prix, String qte) {
-		alternate.open();
-		String id = alternate.envoyerRequeteOperations("1");
-		alternate.envoyerRequetePrix("1", id, prix, qte);
-		alternate.updateRequeteoperations(libelle, "0", id);
-		alternate.close();
+		AccesBDD.open();
+		String id = AccesBDD.envoyerRequeteOperations("1");
+		AccesBDD.envoyerRequetePrix("1", id, prix, qte);
+		AccesBDD.updateRequeteoperations(libelle, "0", id);
+		AccesBDD.close();
 	}
 
 	private static LesOperations_Vehicules operations() {
@@ -158,18 +158,18 @@ public class OperationsTest {
 	@Test
 	public void laPieceChoisieEstCelleDeLOperation() {
 		entretienEtPiece();
-		alternate.open();
-		alternate.envoyerRequetePieces("REF2", "Pneu 235/45", "2", "456", "1");
-		alternate.envoyerRequetePieces("REF3", "Bougie", "2", "789", "1");
-		alternate.close();
+		AccesBDD.open();
+		AccesBDD.envoyerRequetePieces("REF2", "Pneu 235/45", "2", "456", "1");
+		AccesBDD.envoyerRequetePieces("REF3", "Bougie", "2", "789", "1");
+		AccesBDD.close();
 		transitionAjoutOperationInfosPieces activity = lancer(transitionAjoutOperationInfosPieces.class, ajout());
 		shadowOf((ListView) activity.findViewById(R.id.liste_les_pieces)).performItemClick(1);
 		saisir(activity.getWindow().getDecorView(), R.id.tarifs_saisie, "12,5");
 		saisir(activity.getWindow().getDecorView(), R.id.qty_saisie, "2");
 		menu(activity, R.id.menu_settings);
-		alternate.open();
-		assertEquals("2", alternate.recupererInfoPrix("1").getIdPiece());
-		alternate.close();
+		AccesBDD.open();
+		assertEquals("2", AccesBDD.recupererInfoPrix("1").getIdPiece());
+		AccesBDD.close();
 	}
 
 	@Test
@@ -180,9 +180,9 @@ public class OperationsTest {
 		saisir(activity.getWindow().getDecorView(), R.id.qty_saisie, "2");
 		menu(activity, R.id.menu_settings);
 		assertFalse(activity.isFinishing());
-		alternate.open();
-		assertEquals(0, alternate.rechercherOperation().getLesOperations().size());
-		alternate.close();
+		AccesBDD.open();
+		assertEquals(0, AccesBDD.rechercherOperation().getLesOperations().size());
+		AccesBDD.close();
 	}
 
 	@Test
@@ -205,9 +205,9 @@ public class OperationsTest {
 		menu(activity, R.id.menu_settings);
 		assertEquals(toast(R.string.inserer_pieces), ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
-		alternate.open();
-		assertEquals(0, alternate.recupererOperation("1").getLesOperations().size());
-		alternate.close();
+		AccesBDD.open();
+		assertEquals(0, AccesBDD.recupererOperation("1").getLesOperations().size());
+		AccesBDD.close();
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.ListView;
 
-import com.drasarex.database.alternate;
+import com.drasarex.database.AccesBDD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,15 +58,15 @@ public class PiecesTest {
 
 	@Test
 	public void uneMarqueSupprimeeNEstPlusTrouvee() {
-		new alternate(RuntimeEnvironment.getApplication());
-		alternate.open();
-		alternate.envoyerRequeteMarque("BOSCH", "pieces");
+		new AccesBDD(RuntimeEnvironment.getApplication());
+		AccesBDD.open();
+		AccesBDD.envoyerRequeteMarque("BOSCH", "pieces");
 		for (int i = 2; i <= 10; i++) {
-			alternate.envoyerRequeteMarque("MARQUE" + i, "pieces");
+			AccesBDD.envoyerRequeteMarque("MARQUE" + i, "pieces");
 		}
-		alternate.supprimerMarquePieces("BOSCH");
-		assertNull(alternate.getMarqueWithId("1"));
-		alternate.close();
+		AccesBDD.supprimerMarquePieces("BOSCH");
+		assertNull(AccesBDD.getMarqueWithId("1"));
+		AccesBDD.close();
 	}
 
 	@Test
@@ -94,8 +94,8 @@ public class PiecesTest {
 		menu(activity, R.id.menu_settings);
 		assertEquals(toast(R.string.inserer_marque), ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
-		alternate.open();
-		assertEquals(0, alternate.rechercherPieces().getLesPieces().size());
-		alternate.close();
+		AccesBDD.open();
+		assertEquals(0, AccesBDD.rechercherPieces().getLesPieces().size());
+		AccesBDD.close();
 	}
 }

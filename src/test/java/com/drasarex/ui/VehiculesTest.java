@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.drasarex.database.Base;
-import com.drasarex.database.alternate;
+import com.drasarex.database.AccesBDD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,8 +172,8 @@ public class VehiculesTest {
 		saisir(activity.getWindow().getDecorView(), R.id.saisie_modele, "308");
 		menu(activity, R.id.menu_settings);
 
-		alternate.open();
-		assertEquals("5-3-2020", alternate.rechercherVoiture().getLesVoitures().get(1).getDate());
-		alternate.close();
+		AccesBDD.open();
+		assertEquals("5-3-2020", AccesBDD.rechercherVoiture().getLesVoitures().get(1).getDate());
+		AccesBDD.close();
 	}
 }

@@ -13,7 +13,7 @@ import com.drasarex.metier.Voiture;
 
 import java.io.Serializable;
 
-public class alternate implements Serializable{
+public class AccesBDD implements Serializable{
 	
 	public static final String t_id_Voiture = "t_id";
 	public static final String immatriculation_voiture = "immatVoiture";
@@ -47,7 +47,7 @@ public class alternate implements Serializable{
 	
 	private static boolean exit = false;
 	
-	public alternate(Context context){
+	public AccesBDD(Context context){
 		maBaseSQLite = new Base(context, NOM_BDD, null, VERSION_BDD);
 	}
 	
@@ -244,8 +244,8 @@ public class alternate implements Serializable{
 	}
 	
 	public static void updateRequeteoperations(String libelleOperation, String totalOperation, String idOperation){
-		String sql = "UPDATE " + table_name_operation + " SET "+alternate.libelleOperation+"=?, " +
-				alternate.totalOperation+"=? WHERE "+t_id_operation+"=?";
+		String sql = "UPDATE " + table_name_operation + " SET "+AccesBDD.libelleOperation+"=?, " +
+				AccesBDD.totalOperation+"=? WHERE "+t_id_operation+"=?";
 		bdd.execSQL(sql, new Object[]{libelleOperation, totalOperation, idOperation});
 	}
 	
