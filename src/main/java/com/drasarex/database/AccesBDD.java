@@ -108,7 +108,7 @@ public class AccesBDD implements Serializable{
 			idFinal = String.valueOf(chiffreIdFinal);
 		}
 		
-		String sql1 = "insert into piece ("+t_id_Entretien+", referencePiece, libellePiece, idMarque, genCode, idVoiture) " +
+		String sql1 = "insert into piece (t_id, referencePiece, libellePiece, idMarque, genCode, idVoiture) " +
 				"values(?, ?, ?, ?, ?, ?)";
 		bdd.execSQL(sql1, new Object[]{idFinal, ref, libelle, idMarque, genCode, idVoiture});
 	}
@@ -135,10 +135,9 @@ public class AccesBDD implements Serializable{
 			idFinal = String.valueOf(chiffreIdFinal);
 		}
 		
-		String pwd = libelleDeLaMarque;
 		String sql1 = "insert into marque ("+t_id_Marque+",libelleMarque, typeMarque) " +
 				"values(?, ?, ?)";
-		bdd.execSQL(sql1, new Object[]{idFinal, pwd, type});
+		bdd.execSQL(sql1, new Object[]{idFinal, libelleDeLaMarque, type});
 		
 	}
 	
@@ -165,17 +164,11 @@ public class AccesBDD implements Serializable{
 			idFinal = String.valueOf(chiffreIdFinal);
 		}
 		
-		String id = idFinal;
-		String immat = immat_voiture;
-		String modele = modele_V;
-		String idMarque = idMarqueV;
-		String date = dateAchat;
-				
 		maBaseSQLite.getWritableDatabase();
 		String sql1 = "insert into voiture ("+t_id_Voiture+","+immatriculation_voiture+","+
 				idMarque_Voiture+","+modele_Voiture+","+date_achat_Voiture+
 				") values(?, ?, ?, ?, ?)";
-		bdd.execSQL(sql1, new Object[]{id, immat, idMarque, modele, date});
+		bdd.execSQL(sql1, new Object[]{idFinal, immat_voiture, idMarqueV, modele_V, dateAchat});
 	
 	}
 	
@@ -201,12 +194,10 @@ public class AccesBDD implements Serializable{
 			idFinal = String.valueOf(chiffreIdFinal);
 		}
 		
-		String id = idFinal;
-				
 		maBaseSQLite.getWritableDatabase();
 		String sql1 = "INSERT INTO " + table_name_Entretien + " ("+ t_id_Entretien +", "+dateEntretien+", "+
 				kilometrageEntretien+", "+id_Voiture+") " + "VALUES (?, ?, ?, ?)";
-		bdd.execSQL(sql1, new Object[]{id, dateDEntretien, km, idvoiture});
+		bdd.execSQL(sql1, new Object[]{idFinal, dateDEntretien, km, idvoiture});
 	
 	}
 	
@@ -232,14 +223,11 @@ public class AccesBDD implements Serializable{
 			idFinal = String.valueOf(chiffreIdFinal);
 		}
 		
-		String id = idFinal;
-		String idDEntretien = idEntretien;
-				
 		maBaseSQLite.getWritableDatabase();
 		String sql1 = "INSERT INTO " + table_name_operation + " ("+t_id_operation+","+idEntretienDansOperation+") " +
 				"values(?, ?)";
-		bdd.execSQL(sql1, new Object[]{id, idDEntretien});
-		return id;
+		bdd.execSQL(sql1, new Object[]{idFinal, idEntretien});
+		return idFinal;
 	
 	}
 	
@@ -288,7 +276,7 @@ public class AccesBDD implements Serializable{
 	}
     public static TableOperation recupererOperation(String idEntretien){
     	
-		Cursor cur = bdd.rawQuery("SELECT "+t_id_operation+", "+libelleOperation +","+idEntretienDansOperation+","+totalOperation+""
+		Cursor cur = bdd.rawQuery("SELECT "+t_id_operation+", "+libelleOperation +","+idEntretienDansOperation+","+totalOperation
 				+ " from "+table_name_operation+" where "+idEntretienDansOperation+" = ?", new String[]{String.valueOf(idEntretien)});
 		return cursorToOperation(cur);
 		
@@ -318,7 +306,7 @@ public class AccesBDD implements Serializable{
 		
 	}
 	public static Operation recupererIdLibelleOperation(String idEntretien) {
-		Cursor cur = bdd.rawQuery("SELECT "+t_id_operation+", "+libelleOperation +""
+		Cursor cur = bdd.rawQuery("SELECT "+t_id_operation+", "+libelleOperation
 				+ " from "+table_name_operation+" where "+idEntretienDansOperation+" = ?", new String[]{String.valueOf(idEntretien)});
 		return cursorToLOperation(cur);
 	}
@@ -376,7 +364,7 @@ public class AccesBDD implements Serializable{
 	}
     
     public static TablePieces rechercherPieces(){
-		Cursor cur = bdd.rawQuery("SELECT "+t_id_Entretien+", referencePiece, libellePiece, idMarque, genCode, idVoiture from piece", new String[]{});
+		Cursor cur = bdd.rawQuery("SELECT t_id, referencePiece, libellePiece, idMarque, genCode, idVoiture from piece", new String[]{});
 		return cursorToPieces(cur);
 	}
     
@@ -515,7 +503,7 @@ public class AccesBDD implements Serializable{
 		else{
 			cur.moveToFirst();
 			Prix prix = new Prix();
-			prix.setT_id_Prix((cur.getString(0)));
+			prix.setT_id_Prix(cur.getString(0));
 			prix.setIdPiece(cur.getString(1));
 			prix.setIdOperation(cur.getString(2));
 			prix.setPrix(cur.getString(3));
