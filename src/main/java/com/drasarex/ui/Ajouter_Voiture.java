@@ -55,7 +55,7 @@ public class Ajouter_Voiture extends Fragment {
 
 	private String LaMarqueSelect;
 
-	private ArrayList<String> LesVoitures = new ArrayList<String>();
+	private ArrayList<String> LesMarques = new ArrayList<String>();
 	private ArrayList<String> lesNoms = new ArrayList<String>();
 	
 	DatePickerDialog.OnDateSetListener ondate = new DatePickerDialog.OnDateSetListener() {
@@ -84,7 +84,7 @@ public class Ajouter_Voiture extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The view may be rebuilt for the same fragment: its rows start again from none.
-		LesVoitures.clear();
+		LesMarques.clear();
 		lesNoms.clear();
 		
 		Button date = (Button) getActivity().findViewById(R.id.date);
@@ -108,17 +108,17 @@ public class Ajouter_Voiture extends Fragment {
 		// lesNoms, so idMarque stays null.
 		if (TableMarque.getLesMarques().size() == 0) {
 			LaListe = (Spinner) getActivity().findViewById(R.id.listeExtensible);
-			LesVoitures.add("Aucune marque");
+			LesMarques.add("Aucune marque");
 		} else {
 			for (int i = 0; i < TableMarque.getLesMarques().size(); i++) {
 				// Only brands whose type contains "voiture" are listed. lesNoms mirrors
-				// LesVoitures so that a selected name can be mapped back to a brand.
+				// LesMarques so that a selected name can be mapped back to a brand.
 				if (TableMarque.getLesMarques().get(i).getType()
 						.contains("voiture")) {
 					LeNom = TableMarque.getLesMarques().get(i).getNom();
 					lesNoms.add(TableMarque.getLesMarques().get(i).getNom());
 					LaListe = (Spinner) getActivity().findViewById(R.id.listeExtensible);
-					 LesVoitures.add(LeNom);
+					 LesMarques.add(LeNom);
 				} 
 			}
 		}
@@ -128,7 +128,7 @@ public class Ajouter_Voiture extends Fragment {
 		}
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getView()
-				.getContext(), android.R.layout.simple_spinner_item, LesVoitures);
+				.getContext(), android.R.layout.simple_spinner_item, LesMarques);
 		LaListe.setAdapter(adapter);
 
 		LaListe.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -164,7 +164,7 @@ public class Ajouter_Voiture extends Fragment {
 				menu);
 
 		/* fond orange et titre blanc dans la barre d'action */ 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ActionBar actionBar = getActivity().getActionBar();
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			Resources res = getResources();

@@ -99,7 +99,7 @@ public class LesEntretiens_Vehicules extends Fragment {
 					// The record's id is kept in its row, where the click handler looks for it.
 					map.put("idEntretien", TableEntretien.getLesEntretiens().get(i).getIdEntretien());
 					map.put("date","Date : "+TableEntretien.getLesEntretiens().get(i).getDateDeEntretien());
-					map.put("km", ""+TableEntretien.getLesEntretiens().get(i).getKilometrage()+" KM");
+					map.put("km", TableEntretien.getLesEntretiens().get(i).getKilometrage()+" KM");
 					map.put("img",String.valueOf(R.drawable.cle));
 
 

@@ -106,9 +106,9 @@ public class LesOperations_Vehicules extends Activity {
 					// Price and quantity are stored as text; a value that is not a number throws
 					// NumberFormatException and stops the screen from opening. Example: price
 					// "12.5" with quantity "2" gives 25.0, shown as "Total : 25.0 Euros".
-					double prixInt = Double.parseDouble(prix.getPrix());
-					double quantiteInt = Double.parseDouble(prix.getQuantite());
-					double prixQuantite = prixInt * quantiteInt;
+					double prixUnitaire = Double.parseDouble(prix.getPrix());
+					double laQuantite = Double.parseDouble(prix.getQuantite());
+					double prixQuantite = prixUnitaire * laQuantite;
 
 					prixTotal = prixTotal + prixQuantite;
 

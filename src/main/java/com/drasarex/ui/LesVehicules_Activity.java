@@ -33,7 +33,7 @@ public class LesVehicules_Activity extends Fragment{
 	private ListView LaListe;
 	private ArrayList<HashMap<String,String>> LesVoitures = new ArrayList<HashMap<String,String>>();
 	private ArrayList<String> ImmatVoitures = new ArrayList<String>();
-	private ArrayList<String> lesIdVoitures = new ArrayList<String>();
+	private ArrayList<String> lesIdMarques = new ArrayList<String>();
 	private Marque marque;
 
 	private SharedPreferences myPrefs;
@@ -56,7 +56,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		// The view may be rebuilt for the same fragment: its rows start again from none.
 		LesVoitures.clear();
 		ImmatVoitures.clear();
-		lesIdVoitures.clear();
+		lesIdMarques.clear();
 
 		
 		
@@ -91,9 +91,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
 				String LeNom = marque. getNom();
 
-				// This list collects the brand id, not the vehicle id, and the click handler never
-				// reads it.
-				lesIdVoitures.add(TableVoiture.getLesVoitures().get(i).getMarque());
+				// The click handler never reads this list.
+				lesIdMarques.add(TableVoiture.getLesVoitures().get(i).getMarque());
 				ImmatVoitures.add(TableVoiture.getLesVoitures().get(i).getImmat());
 
 				LaListe = (ListView) getActivity().findViewById(R.id.listView1);

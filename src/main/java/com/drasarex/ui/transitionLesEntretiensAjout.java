@@ -1,6 +1,5 @@
 package com.drasarex.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,7 +11,6 @@ import android.widget.Toast;
 import java.util.List;
 import java.util.Vector;
 
-@SuppressLint("WorldReadableFiles")
 public class transitionLesEntretiensAjout extends FragmentActivity {
 	
 	private PagerAdapter mPagerAdapter;

@@ -1,6 +1,5 @@
 package com.drasarex.ui;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -15,7 +14,6 @@ import android.view.View;
 import java.util.List;
 import java.util.Vector;
 
-@SuppressLint("WorldReadableFiles")
 public class transitionVehiculeAjout extends FragmentActivity {
 	
 	private PagerAdapter mPagerAdapter;
@@ -36,11 +34,11 @@ public class transitionVehiculeAjout extends FragmentActivity {
 		myPrefs =this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		prefsEditor = myPrefs.edit();	
 		// Explanation dialog, shown until acknowledged
-		Boolean bool = myPrefs.getBoolean("boolean_transition", false);
+		Boolean boolTransition = myPrefs.getBoolean("boolean_transition", false);
 		 
 		// The flag is set only from the OK button, so dismissing by other means keeps the dialog
 		// for the next launch.
-		if (!bool) {
+		if (!boolTransition) {
 		 //get view of dialog box that we already made
 		 View alertDialogView = LayoutInflater.from( this ).inflate( R.layout.custom_dialog, null );
 		 
