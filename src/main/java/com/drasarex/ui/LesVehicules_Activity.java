@@ -214,24 +214,17 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		
 				LaListe.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-				for(int i=0;i<ImmatVoitures.size();i++){
+				// The tapped row is the car at the same index; the "Aucune Marque" row has none.
+				if(  position < ImmatVoitures.size()  ){
 
-
-
-					// The tapped row is the car at the same index.
-					if(  i == position  ){
-
-						Intent intent = new Intent(LesVehicules_Activity.this.getView().getContext(),transitionLesEntretiensAjout.class);
-						// Index i of ImmatVoitures lines up with TableVoiture's list, so car
-						// details are read at the same position.
-						intent.putExtra("modeleVoiture", TableVoiture.getLesVoitures().get(i).getModele());
-						intent.putExtra("idVoiture", TableVoiture.getLesVoitures().get(i).getIdVoiture());
-						intent.putExtra("idMarque", TableVoiture.getLesVoitures().get(i).getMarque());
-						startActivity(intent);
-						getActivity().finish();
-
-
-					}
+					Intent intent = new Intent(LesVehicules_Activity.this.getView().getContext(),transitionLesEntretiensAjout.class);
+					// Rows line up with TableVoiture's list, so car details are read at the
+					// same position.
+					intent.putExtra("modeleVoiture", TableVoiture.getLesVoitures().get(position).getModele());
+					intent.putExtra("idVoiture", TableVoiture.getLesVoitures().get(position).getIdVoiture());
+					intent.putExtra("idMarque", TableVoiture.getLesVoitures().get(position).getMarque());
+					startActivity(intent);
+					getActivity().finish();
 
 
 				}
